@@ -1,0 +1,5 @@
+package com.bravirex.material;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

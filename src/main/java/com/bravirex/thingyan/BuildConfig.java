@@ -1,0 +1,5 @@
+package com.bravirex.thingyan;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
