@@ -206,9 +206,9 @@ public String getFacebookPageURL() {
         boolean activated = pm.getApplicationInfo("com.facebook.katana", 0).enabled;
         if(activated){
             if(versionCode >= 3002850){
-                return "https://www.facebook.com/profile.php?id=100000000000001" + FACEBOOK_URL;
+                return "fb://facewebmodal/f?href=" + FACEBOOK_URL;
             }else{ 
-                return "100000000000001" + FACEBOOK_PROFILE_ID;
+                return "fb://page/" + FACEBOOK_PROFILE_ID;
             }   
         }else{
             return FACEBOOK_URL;
