@@ -100,13 +100,14 @@ public class MainActivity extends AppCompatActivity
 	
 class QuitConfirmListener implements DialogInterface.OnClickListener{	
 			public void onClick(DialogInterface q , int which ){
-	        	// finish() does not leave this method, so the clip is still stopped after it is
-	        	// called; the null check covers quitting before any button was tapped.
+	        	// finish() does not leave this method, so the clip is still stopped and released
+	        	// after it is called; the null check covers quitting before any button was tapped.
 	        	MainActivity.this.finish();
 	        	if( sound != null )
 	        		{
                 	if( sound.isPlaying() )
                      	sound.stop();
+                	sound.release();
             		}
 	        }
 			
@@ -227,9 +228,9 @@ public String getFacebookPageURL() {
 	class PlaySound1Listener implements View.OnClickListener 
     {
      /**
-      * All ten listeners share the single sound field, so a tap stops whatever clip is playing and
-      * replaces it with a new player; at most one clip plays at a time, and sound always holds the
-      * newest player.
+      * All ten listeners share the single sound field, so a tap stops whatever clip is playing,
+      * releases its player and replaces it with a new one; at most one clip plays at a time, and
+      * sound always holds the newest player.
       */
      public void onClick( View v )
      {
@@ -237,6 +238,7 @@ public String getFacebookPageURL() {
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m1 );
                     sound.start();
               	}
@@ -259,6 +261,7 @@ public String getFacebookPageURL() {
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m2 );
                     sound.start();
               	}
@@ -279,6 +282,7 @@ public String getFacebookPageURL() {
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m3 );
                     sound.start();
               	}
@@ -300,6 +304,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m4 );
                     sound.start();
               	}
@@ -321,6 +326,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m5 );
                     sound.start();
               	}
@@ -341,6 +347,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m6 );
                     sound.start();
               	}
@@ -361,6 +368,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m7 );
                     sound.start();
               	}
@@ -381,6 +389,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m8 );
                     sound.start();
               	}
@@ -401,6 +410,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m9 );
                     sound.start();
               	}
@@ -421,6 +431,7 @@ class PlaySound4Listener implements View.OnClickListener
      	  		{
                   	if( sound.isPlaying() )
                       	sound.stop();
+                  	sound.release();
                   	sound = MediaPlayer.create( MainActivity.this, R.raw.m10 );
                     sound.start();
               	}

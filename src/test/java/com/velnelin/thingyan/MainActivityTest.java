@@ -100,14 +100,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachButtonPlaysItsClipAndStopsThePlayingOne() {
+    public void eachButtonPlaysItsClipAndReleasesThePlayingOne() {
         MediaPlayer previous = null;
         for (int i = 1; i <= 10; i++) {
             button(i).performClick();
             assertEquals(clip(i), shadowOf(activity.sound).getDataSource());
             assertTrue(activity.sound.isPlaying());
             if (previous != null) {
-                assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(previous).getState());
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
             }
             previous = activity.sound;
         }
@@ -125,7 +125,7 @@ public class MainActivityTest {
         back().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowMainLooper().idle();
         assertTrue(activity.isFinishing());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.sound).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.sound).getState());
     }
 
     @Test
