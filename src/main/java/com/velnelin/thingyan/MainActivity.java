@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity
 	
 	
 class QuitConfirmListener implements DialogInterface.OnClickListener{	
-			public void onClick(DialogInterface q , int which ){
+			public void onClick(DialogInterface dialog , int which ){
 	        	// finish() does not leave this method, so the clip is still stopped and released
 	        	// after it is called; the null check covers quitting before any button was tapped.
 	        	MainActivity.this.finish();
@@ -114,10 +114,10 @@ class QuitConfirmListener implements DialogInterface.OnClickListener{
 }
 class QuitCancelListener implements DialogInterface.OnClickListener
 	     {
-			public void onClick(DialogInterface q , int which ) 
+			public void onClick(DialogInterface dialog , int which ) 
 	        {           
 		// Cancel only closes the dialog and leaves playback and the activity as they are.
-		q.dismiss();
+		dialog.dismiss();
 	        }
 	    }
   @Override
@@ -125,8 +125,7 @@ public void onBackPressed()
 	    {
 		// Replaces the default back action, so this activity ends only through the "Yes" button;
 		// setButton fills the positive slot and setButton2 the negative one.
-		AlertDialog.Builder q=new AlertDialog.Builder(this);
-		 AlertDialog dialog = q.create();
+		 AlertDialog dialog = new AlertDialog.Builder(this).create();
 		  dialog.setTitle("          Want To Quit ?");
 		  dialog.setMessage("");        
         dialog.setButton("Yes", new QuitConfirmListener() );         
