@@ -149,8 +149,7 @@ public void onBackPressed()
         mDrawerToggle.onConfigurationChanged(newConfig);
     }
 
-    @
-    Override
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The home button opens the drawer, and returning true stops further handling of the item.
         if (item.getItemId() == android.R.id.home) {
@@ -190,7 +189,7 @@ public void onBackPressed()
 			public void gotoFacebook() {
     // Opens the link from getFacebookPageURL with a VIEW intent; if no installed app can handle
     // it, startActivity throws ActivityNotFoundException.
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getFacebookPageURL())));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getFacebookPageURL())));
 }
 
 	 
